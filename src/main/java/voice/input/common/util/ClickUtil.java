@@ -46,11 +46,12 @@ public class ClickUtil {
     }
 
     /**
-     * True when the previous accepted click was less than FAST_CLICK_MILLIS ago.
+     * True when the previous accepted click was less than FAST_CLICK_MILLIS before now.
      */
     public static boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime < FAST_CLICK_MILLIS) {
+        long sinceLast = now - lastClickTime;
+        if (sinceLast >= 0 && sinceLast < FAST_CLICK_MILLIS) {
             return true;
         }
         lastClickTime = now;
