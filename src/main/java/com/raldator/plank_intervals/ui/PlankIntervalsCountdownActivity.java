@@ -145,6 +145,7 @@ public class PlankIntervalsCountdownActivity extends BFYBaseActivity {
         readyTimer.start();
 
         overText.setOnClickListener(new OverClickListener(this));
+        backImage.setOnClickListener(new OverClickListener(this));
 
         pauseText.setOnClickListener(new PauseClickListener(this));
 
@@ -234,8 +235,10 @@ public class PlankIntervalsCountdownActivity extends BFYBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        exeTimer.cancel();
-        restTimer.cancel();
+        if (exeTimer != null) {
+            exeTimer.cancel();
+            restTimer.cancel();
+        }
     }
 
     /**
