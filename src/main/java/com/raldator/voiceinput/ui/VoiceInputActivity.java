@@ -463,11 +463,11 @@ public class VoiceInputActivity extends BFYBaseActivity implements RecordTimer.T
     }
 
     private void stopRecord() {
+        if (is_recording) timerModel.toggle();
         is_recording = false;
         iv_record.setImageResource(R.mipmap.record_img_voice_input);
-        timerModel.toggle();
-        // stopListening is called only while the recognizer is listening. The timer and the icon
-        // are reset either way.
+        // stopListening is called only while the recognizer is listening. The timer is paused only
+        // while recording, since toggle would restart it; the icon is reset either way.
         if (mIat.isListening()) {
             mIat.stopListening();
         }
@@ -506,7 +506,7 @@ public class VoiceInputActivity extends BFYBaseActivity implements RecordTimer.T
                         if (!VoiceInputActivity.this.et_content.getText().equals("") && isResume) {
                             jumpActivity = true;
                             Intent intent = new Intent(VoiceInputActivity.this, InputFinishActivity.class);
-                            intent.putExtra("content", VoiceInputActivity.this.et_content.getText());
+                            intent.putExtra("content", VoiceInputActivity.this.et_content.getText().toString());
                             intent.putExtra("isLimit", true);
                             startActivityForResult(intent, 0);
                         }
@@ -610,7 +610,7 @@ public class VoiceInputActivity extends BFYBaseActivity implements RecordTimer.T
                     if (!VoiceInputActivity.this.et_content.getText().equals("") && isResume) {
                         jumpActivity = true;
                         Intent intent = new Intent(VoiceInputActivity.this, InputFinishActivity.class);
-                        intent.putExtra("content", VoiceInputActivity.this.et_content.getText());
+                        intent.putExtra("content", VoiceInputActivity.this.et_content.getText().toString());
                         intent.putExtra("isLimit", true);
                         startActivityForResult(intent, 0);
                     }
