@@ -17,7 +17,6 @@ import com.raldator.voiceinput.ui.InputFinishActivity;
 import com.raldator.voiceinput.ui.R;
 import com.raldator.voiceinput.ui.VoiceInputActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,18 +29,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import voice.input.common.util.ClickUtil;
-
 @RunWith(RobolectricTestRunner.class)
 public class VoiceInputTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before // each test restarts the clock that the click guard reads
-    public void resetClickGuard() throws Exception {
-        var last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -ClickUtil.FAST_CLICK_MILLIS);
-    }
 
     private VoiceInputActivity open(String heard) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
