@@ -29,8 +29,8 @@ import java.time.Duration;
 @Config(qualifiers = "w360dp-h720dp")
 public class FocusLearnTest {
 
-    private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    private static void idle(int s) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(s));
     }
 
     private static String text(Activity a, int id) {
