@@ -16,6 +16,7 @@ import com.raldator.focuslearn.ui.FocusLearnActivity;
 import com.raldator.focuslearn.ui.FocusLearnResultActivity;
 import com.raldator.focuslearn.ui.StartFocusLearnActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,9 +26,15 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.time.Duration;
 
+import voice.input.common.util.ClickUtil;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
 public class FocusLearnTest {
+    @Before // the click guard's clock restarts with each test
+    public void resetClickGuard() {
+        ClickUtil.lastClickTime = -ClickUtil.FAST_CLICK_MILLIS;
+    }
 
     private static void idle(int s) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(s));

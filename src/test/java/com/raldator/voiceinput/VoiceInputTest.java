@@ -17,6 +17,7 @@ import com.raldator.voiceinput.ui.InputFinishActivity;
 import com.raldator.voiceinput.ui.R;
 import com.raldator.voiceinput.ui.VoiceInputActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,8 +30,15 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import voice.input.common.util.ClickUtil;
+
 @RunWith(RobolectricTestRunner.class)
 public class VoiceInputTest {
+    @Before // the click guard's clock restarts with each test
+    public void resetClickGuard() {
+        ClickUtil.lastClickTime = -ClickUtil.FAST_CLICK_MILLIS;
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     private VoiceInputActivity open(String heard) throws Exception {

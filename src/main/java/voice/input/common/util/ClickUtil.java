@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
  */
 public class ClickUtil {
     public static final long FAST_CLICK_MILLIS = 500;
-    private static long lastClickTime = -FAST_CLICK_MILLIS;
+    public static long lastClickTime = -FAST_CLICK_MILLIS;
 
     /**
      * Gives the spacer view the status bar's height, so the content below starts under the bar.
@@ -46,12 +46,11 @@ public class ClickUtil {
     }
 
     /**
-     * True when the previous accepted click was less than FAST_CLICK_MILLIS before now.
+     * True when the previous accepted click was less than FAST_CLICK_MILLIS ago.
      */
     public static boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        long sinceLast = now - lastClickTime;
-        if (sinceLast >= 0 && sinceLast < FAST_CLICK_MILLIS) {
+        if (now - lastClickTime < FAST_CLICK_MILLIS) {
             return true;
         }
         lastClickTime = now;

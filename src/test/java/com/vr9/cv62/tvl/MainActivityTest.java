@@ -32,14 +32,22 @@ import java.time.Duration;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import voice.input.common.util.ClickUtil;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    @Before // the click guard's clock restarts with each test
+    public void resetClickGuard() {
+        ClickUtil.lastClickTime = -ClickUtil.FAST_CLICK_MILLIS;
+    }
+
     private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
     private void click(int id) {
