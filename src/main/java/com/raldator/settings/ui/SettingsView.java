@@ -38,6 +38,7 @@ public class SettingsView extends LinearLayout {
         for (String line : text.split("\n")) {
             TextView lineView = new TextView(getContext());
             lineView.setText(line);
+            lineView.setGravity(Gravity.CENTER_HORIZONTAL);
             lineView.setTextColor(Color.DKGRAY);
             lineView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             lineView.setPadding(0, size / 8, 0, 0);

@@ -37,7 +37,16 @@ public class MainActivity extends BFYBaseActivity {
             final int index = i;
             tabs[i].setOnClickListener(view -> showTab(index));
         }
-        showTab(0);
+        // After a recreation the FragmentManager holds the restored pages: keep them and their shown tab.
+        int shown = 0;
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+                if (!restored.isHidden()) shown = i;
+            }
+        }
+        showTab(shown);
     }
 
     public void showTab(int index) {
@@ -47,7 +56,7 @@ public class MainActivity extends BFYBaseActivity {
         if (fragments[index].isAdded()) {
             transaction.show(fragments[index]);
         } else {
-            transaction.add(R.id.fl_container, fragments[index]);
+            transaction.add(R.id.fl_container, fragments[index], "tab" + index);
         }
         transaction.commitNow();
         for (int i = 0; i < tabs.length; i++) {

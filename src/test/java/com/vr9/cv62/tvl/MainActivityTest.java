@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import voice.input.common.util.ClickUtil;
@@ -48,7 +51,8 @@ public class MainActivityTest {
         ClickUtil.lastClickTime = -ClickUtil.FAST_CLICK_MILLIS;
     }
 
-    private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    private MainActivity activity = controller.get();
 
     private void click(int id) {
         activity.findViewById(id).performClick();
@@ -120,7 +124,21 @@ public class MainActivityTest {
         EveryDayLongActivity longPage = Robolectric.buildActivity(EveryDayLongActivity.class, nextStarted()).setup().get();
         ImageView image = longPage.findViewById(R.id.iv_long);
         assertEquals(R.mipmap.ic_tab_three_4_content, shadowOf(image.getDrawable()).getCreatedFromResId());
-        assertEquals(longPage.getResources().getDisplayMetrics().widthPixels * 5823 / 1125, image.getLayoutParams().height);
+        int width = longPage.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(width, image.getWidth());
+        assertEquals(width * 5823 / 1125, image.getHeight());
+        assertTrue(longPage.findViewById(R.id.sv_long).canScrollVertically(1));
+    }
+
+    @Test
+    public void rotationOnTheReadingTabLeavesOnlyItsPage() {
+        click(R.id.tv_tab_reading);
+        RuntimeEnvironment.setQualifiers("+land");
+        activity = controller.recreate().get();
+        long pages = activity.getSupportFragmentManager().getFragments().stream().filter(this::shown).count();
+        assertEquals(1, pages);
+        assertTrue(shown(activity.fragments[2]) && activity.fragments[2] instanceof TabThreeFragment);
+        assertEquals(activity.getColor(R.color.color_tab_selected), activity.tabs[2].getCurrentTextColor());
     }
 
     @Test
@@ -131,6 +149,7 @@ public class MainActivityTest {
         assertEquals(R.mipmap.ic_launcher_round, shadowOf(((ImageView) settings.getChildAt(0)).getDrawable()).getCreatedFromResId());
         assertEquals("节奏节拍练习", ((TextView) settings.getChildAt(1)).getText().toString());
         assertEquals("学习音乐节奏", ((TextView) settings.getChildAt(2)).getText().toString());
+        assertEquals(Gravity.CENTER_HORIZONTAL, ((TextView) settings.getChildAt(2)).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
     }
 
     @Test
