@@ -76,9 +76,12 @@ public class ToolsTest {
 
     String check(Activity a, String caps, int networkId) {
         var wm = a.getApplicationContext().getSystemService(WifiManager.class);
-        shadowOf(wm).setScanResults(Arrays.asList(ShadowScanResult.newInstance("Free", "", caps, 0, 0)));
+        String twin = caps.equals("[ESS]") ? "[WPA2-PSK-CCMP]" : "[ESS]"; // same name, other access point
+        shadowOf(wm).setScanResults(Arrays.asList(ShadowScanResult.newInstance("Free", "02:00:00:00:00:01", caps, 0, 0),
+                ShadowScanResult.newInstance("Free", "02:00:00:00:00:02", twin, 0, 0)));
         var w = ShadowWifiInfo.newInstance();
         shadowOf(w).setSSID("Free");
+        shadowOf(w).setBSSID("02:00:00:00:00:01");
         shadowOf(w).setNetworkId(networkId);
         shadowOf(wm).setConnectionInfo(w);
         return click(a, R.id.tv_start_wifi, R.id.tv_result_wifi);
@@ -89,6 +92,7 @@ public class ToolsTest {
         Activity a = open(R.id.iv_function_top, WIFIPhishingWebsitesGuideActivity.class);
         assertTrue(a.findViewById(R.id.tvSecurity).isShown());
         check(a, "[ESS]", 3);
+        assertEquals("定位权限:用于读取当前连接的WiFi名称和加密方式", ShadowToast.getTextOfLatestToast());
         answer(a);
         assertEquals(T + "定位权限", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(a, R.id.tv_result_wifi));
@@ -101,6 +105,7 @@ public class ToolsTest {
     @Test
     public void pdfToPictures() throws Exception {
         open(R.id.iv_function_one, PDFPhotoAllFileActivity.class);
+        assertEquals("存储权限:用于读取系统的pdf、word等文件", ShadowToast.getTextOfLatestToast());
         answer(host);
         assertEquals(T + "存储权限", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(host).getNextStartedActivity());
@@ -128,6 +133,7 @@ public class ToolsTest {
     public void filterBlackAndWhite() throws Exception {
         app.grantPermissions(storage);
         Activity a = open(R.id.iv_function_two, FilterActivity.class);
+        assertEquals("请先选择照片", click(a, R.id.tv_filter_bw, R.id.tv_result_filter));
         click(a, R.id.tv_pick_filter, R.id.tv_result_filter);
         answer(a);
         assertEquals(T + "相机权限", ShadowToast.getTextOfLatestToast());
@@ -140,10 +146,12 @@ public class ToolsTest {
         Intent pick = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals("", text(a, R.id.tv_result_filter));
         click(a, R.id.tv_filter_bw, R.id.tv_result_filter);
         File saved = new File(click(a, R.id.tv_save_filter, R.id.tv_result_filter).substring(4));
         assertEquals(pictures, saved.getParentFile());
         int p = BitmapFactory.decodeFile(saved.getPath()).getPixel(0, 0), g = Color.green(p);
         assertTrue(p == Color.rgb(g, g, g) && g > 0x33 && g < 0xCC);
+        assertEquals("", click(a, R.id.tv_filter_cool, R.id.tv_result_filter));
     }
 }

@@ -105,6 +105,7 @@ public class FilterActivity extends BFYBaseActivity {
         paint.setColorFilter(new ColorMatrixColorFilter(matrix));
         new Canvas(filtered).drawBitmap(original, 0, 0, paint);
         ivPhoto.setImageBitmap(filtered);
+        tvResult.setText("");
     }
 
     public void save() {

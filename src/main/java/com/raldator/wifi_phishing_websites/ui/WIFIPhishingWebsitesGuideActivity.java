@@ -58,7 +58,7 @@ public class WIFIPhishingWebsitesGuideActivity extends BFYBaseActivity {
         String ssid = info.getSSID().replaceAll("^\"|\"$", "");
         String capabilities = null;
         for (ScanResult result : wifiManager.getScanResults()) {
-            if (ssid.equals(result.SSID)) capabilities = result.capabilities;
+            if (result.BSSID != null && result.BSSID.equalsIgnoreCase(info.getBSSID())) capabilities = result.capabilities;
         }
         if (capabilities == null) {
             tvResult.setText(ssid + "：未能读取加密方式，请谨慎使用");

@@ -10,6 +10,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.blankj.utilcode.util.ToastUtils;
+
 public class PermissionUtils {
 
     public interface PermissionCallback {
@@ -26,8 +28,8 @@ public class PermissionUtils {
     }
 
     /**
-     * All granted already: callback(true) at once. Otherwise the system request runs from a
-     * headless fragment and its answer reaches the callback.
+     * All granted already: callback(true) at once. Otherwise the explanation shows as a toast while
+     * the system request runs from a headless fragment, and its answer reaches the callback.
      */
     public static void requestPermissions(Activity activity, String sampleId, int requestCode, String explanation,
                                           String[] permissions, PermissionCallback callback) {
@@ -35,6 +37,7 @@ public class PermissionUtils {
             callback.onResult(true);
             return;
         }
+        ToastUtils.c(explanation);
         RequestFragment fragment = new RequestFragment();
         fragment.requestCode = requestCode;
         fragment.permissions = permissions;
