@@ -2,6 +2,7 @@ package com.raldator.voiceinput;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +123,9 @@ public class VoiceInputTest {
     @Test
     public void emptyConfirmAndAbandonDialog() throws Exception {
         var a = open("");
+        a.onBackPressed(); // no text: back closes at once
+        assertTrue(a.isFinishing());
+        a = open("");
         click(a, R.id.iv_confirm);
         assertEquals("文本为空", ShadowToast.getTextOfLatestToast());
         ((TextView) a.findViewById(R.id.et_content)).setText("草稿");
@@ -153,9 +157,12 @@ public class VoiceInputTest {
         assertEquals("00:06", text(a, R.id.tv_time));
         assertEquals("今天天气很好我们一起去公园散", text(result(a), R.id.et_content));
         ShadowToast.reset();
+        a = open(heard); // reopened on the used-up day, with no text: no result screen
+        shadowOf(a).clearNextStartedActivities();
         click(a, R.id.iv_record);
         assertEquals(limit, ShadowToast.getTextOfLatestToast());
         idle(2000);
-        assertEquals("00:06", text(a, R.id.tv_time));
+        assertEquals("00:00", text(a, R.id.tv_time));
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

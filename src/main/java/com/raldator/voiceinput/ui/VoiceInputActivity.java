@@ -132,7 +132,7 @@ public class VoiceInputActivity extends BFYBaseActivity implements RecordTimer.T
         iv_cancel.setOnClickListener(view -> {
             if (ClickUtil.isFastClick()) return;
             stopRecord();
-            if (!et_content.getText().equals("")) {
+            if (!et_content.getText().toString().equals("")) {
                 showAbandonDialog();
             } else {
                 finish();
@@ -172,7 +172,7 @@ public class VoiceInputActivity extends BFYBaseActivity implements RecordTimer.T
         });
         iv_back.setOnClickListener(view -> {
             if (ClickUtil.isFastClick()) return;
-            if (!et_content.getText().equals("")) {
+            if (!et_content.getText().toString().equals("")) {
                 showAbandonDialog();
             } else {
                 finish();
@@ -209,7 +209,7 @@ public class VoiceInputActivity extends BFYBaseActivity implements RecordTimer.T
 
     @Override
     public void onBackPressed() {
-        if (!et_content.getText().equals("")) {
+        if (!et_content.getText().toString().equals("")) {
             showAbandonDialog();
         } else {
             finish();
@@ -503,7 +503,7 @@ public class VoiceInputActivity extends BFYBaseActivity implements RecordTimer.T
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!VoiceInputActivity.this.et_content.getText().equals("") && isResume) {
+                        if (!VoiceInputActivity.this.et_content.getText().toString().equals("") && isResume) {
                             jumpActivity = true;
                             Intent intent = new Intent(VoiceInputActivity.this, InputFinishActivity.class);
                             intent.putExtra("content", VoiceInputActivity.this.et_content.getText().toString());
@@ -607,7 +607,7 @@ public class VoiceInputActivity extends BFYBaseActivity implements RecordTimer.T
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!VoiceInputActivity.this.et_content.getText().equals("") && isResume) {
+                    if (!VoiceInputActivity.this.et_content.getText().toString().equals("") && isResume) {
                         jumpActivity = true;
                         Intent intent = new Intent(VoiceInputActivity.this, InputFinishActivity.class);
                         intent.putExtra("content", VoiceInputActivity.this.et_content.getText().toString());
