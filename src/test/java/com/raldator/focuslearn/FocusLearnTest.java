@@ -64,7 +64,9 @@ public class FocusLearnTest {
         assertEquals(rv.getChildAt(2).getTop(), tile.getTop());
 
         tile.performClick();
+        tile.performClick(); // a double tap opens one countdown
         StartFocusLearnActivity start = open(StartFocusLearnActivity.class, shadowOf(grid).getNextStartedActivity());
+        assertNull(shadowOf(grid).getNextStartedActivity());
         assertEquals("刷题", text(start, R.id.tv_focus));
         assertEquals("45:00", text(start, R.id.tv_remaining_time));
         idle(10);

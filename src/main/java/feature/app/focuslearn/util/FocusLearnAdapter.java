@@ -38,6 +38,7 @@ public class FocusLearnAdapter extends RecyclerView.Adapter<FocusLearnAdapter.Ho
         holder.nameText.setText(item.name);
         holder.minutesText.setText(item.minutes + "分钟");
         holder.itemView.setOnClickListener(v -> {
+            if (FocusLearnUtils.isFastClick()) return;
             Intent intent = new Intent(context, StartFocusLearnActivity.class);
             intent.putExtra("position", position);
             intent.putExtra("eventName", item.name);
