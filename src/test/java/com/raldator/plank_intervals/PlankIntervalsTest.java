@@ -147,4 +147,16 @@ public class PlankIntervalsTest {
         Intent i = next();
         assertEquals("1 01:00 00:05", i.getStringExtra("group") + " " + i.getStringExtra("exercise") + " " + i.getStringExtra("rest"));
     }
+
+    @Test
+    public void leaveInLastReadySecond() {
+        var c = workout();
+        idle(1500);
+        assertEquals("1", "" + c.get().readyText.getText());
+        c.pause().stop();
+        idle(3000);
+        c.restart().start().resume();
+        idle(2000);
+        assertEquals("运动 00:02 1/2", screen(c.get()));
+    }
 }

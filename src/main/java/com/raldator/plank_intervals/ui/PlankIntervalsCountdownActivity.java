@@ -217,6 +217,13 @@ public class PlankIntervalsCountdownActivity extends BFYBaseActivity {
             readyTimer.cancel();
             createReadyTimer();
         } else {
+            // readySeconds is already zero in the ready phase's last second, before the phase
+            // timers exist, so they are made here as in onRestart.
+            if (!selfReady) {
+                createExerciseTimer();
+                createRestTimer();
+                selfReady = true;
+            }
             // If already stopped, this was a user pause: keep it and show the pause controls.
             // Otherwise stop now and let onRestart resume automatically.
             if (stoped) {
@@ -424,7 +431,7 @@ public class PlankIntervalsCountdownActivity extends BFYBaseActivity {
             public void onTick(long millisUntilFinished) {
                 Log.e("adaqwre","onTick: 第一个time2为：  "+restSeconds);
                 if (restSeconds <= 1) {
-                    exeTimer.cancel();
+                    restTimer.cancel();
                     onFinish();
                     restFlag=true;
                 } else {
