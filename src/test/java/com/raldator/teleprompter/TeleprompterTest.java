@@ -92,5 +92,10 @@ public class TeleprompterTest {
         editor.setSelection(0);
         t.findViewById(R.id.btn_copy).performClick();
         assertEquals("0123456789" + "a".repeat(990), editor.getText().toString());
+
+        clipboard.setPrimaryClip(ClipData.newRawUri("", android.net.Uri.parse("content://x/1")));
+        editor.setText("ab");
+        t.findViewById(R.id.btn_copy).performClick();
+        assertEquals("ab", editor.getText().toString());
     }
 }

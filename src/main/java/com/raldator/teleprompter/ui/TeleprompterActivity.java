@@ -274,7 +274,7 @@ public class TeleprompterActivity extends BFYBaseActivity {
                 ClipData clip = clipboard.getPrimaryClip();
                 if (clip.getItemCount() > 0) {
                     ClipData.Item item = clip.getItemAt(0);
-                    clipboardText = String.valueOf(item.getText());
+                    clipboardText = item.getText() == null ? "" : item.getText().toString();
                     if(!TextUtils.isEmpty(clipboardText)){
                         return clipboardText;
                     }
