@@ -284,11 +284,12 @@ public class VoiceInputActivity extends BFYBaseActivity implements RecordTimer.T
                 }
             }
         }
+        cursor.close();
     }
 
     public void getParam() {
         //重置参数
-        if (mIat == null) {
+        if (mIat != null) {
             mIat.setParameter("params", null);
         }
 
@@ -344,6 +345,7 @@ public class VoiceInputActivity extends BFYBaseActivity implements RecordTimer.T
             values.put("recordDate", getTodayDate());
             db.insert("user", null, values);
         }
+        cursor.close();
     }
 
     /**
