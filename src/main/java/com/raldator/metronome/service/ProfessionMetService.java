@@ -157,6 +157,7 @@ public class ProfessionMetService extends Service implements Runnable {
     @Override
     public void onDestroy() {
         handler.removeCallbacks(this);
+        soundPool.release();
         super.onDestroy();
     }
 
