@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.NumberPicker;
 
 import com.raldator.plank_intervals.ui.*;
+import com.raldator.tools.ToolsTest;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -139,7 +140,7 @@ public class PlankIntervalsTest {
         assertEquals("1", "" + s.groupText.getText());
         pick(s, R.id.npExerciseSecond, 0);
         click(s, R.id.tvStart);
-        assertEquals("运动时间不能为0", ShadowToast.getTextOfLatestToast());
+        assertEquals("运动时间不能为0", ToolsTest.toast());
         assertNull(next());
         pick(s, R.id.npExerciseMinute, 1);
         pick(s, R.id.npRestSecond, 5);

@@ -64,6 +64,11 @@ public class ToolsTest {
         ShadowLooper.idleMainLooper();
     }
 
+    // utilcode's toast shows its text in its own view
+    public static String toast() {
+        return "" + ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText();
+    }
+
     String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -92,9 +97,9 @@ public class ToolsTest {
         Activity a = open(R.id.iv_function_top, WIFIPhishingWebsitesGuideActivity.class);
         assertTrue(a.findViewById(R.id.tvSecurity).isShown());
         check(a, "[ESS]", 3);
-        assertEquals("定位权限:用于读取当前连接的WiFi名称和加密方式", ShadowToast.getTextOfLatestToast());
+        assertEquals("定位权限:用于读取当前连接的WiFi名称和加密方式", toast());
         answer(a);
-        assertEquals(T + "定位权限", ShadowToast.getTextOfLatestToast());
+        assertEquals(T + "定位权限", toast());
         assertEquals("", text(a, R.id.tv_result_wifi));
         app.grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
         assertTrue(check(a, "[ESS]", 3).startsWith("Free：开放网络未加密，有钓鱼风险"));
@@ -105,9 +110,9 @@ public class ToolsTest {
     @Test
     public void pdfToPictures() throws Exception {
         open(R.id.iv_function_one, PDFPhotoAllFileActivity.class);
-        assertEquals("存储权限:用于读取系统的pdf、word等文件", ShadowToast.getTextOfLatestToast());
+        assertEquals("存储权限:用于读取系统的pdf、word等文件", toast());
         answer(host);
-        assertEquals(T + "存储权限", ShadowToast.getTextOfLatestToast());
+        assertEquals(T + "存储权限", toast());
         assertNull(shadowOf(host).getNextStartedActivity());
         app.grantPermissions(storage);
         assertTrue(open(R.id.iv_function_one, PDFPhotoAllFileActivity.class).findViewById(R.id.tv_empty_pdf).isShown());
@@ -136,7 +141,7 @@ public class ToolsTest {
         assertEquals("请先选择照片", click(a, R.id.tv_filter_bw, R.id.tv_result_filter));
         click(a, R.id.tv_pick_filter, R.id.tv_result_filter);
         answer(a);
-        assertEquals(T + "相机权限", ShadowToast.getTextOfLatestToast());
+        assertEquals(T + "相机权限", toast());
         assertNull(shadowOf(a).getNextStartedActivity());
         app.grantPermissions(CAMERA);
         File photo = new File(host.getCacheDir(), "p.png");

@@ -82,7 +82,7 @@ public class PlankIntervalsActivity extends BFYBaseActivity {
 
     public final void start() {
         if (exerciseMinute.getValue() + exerciseSecond.getValue() == 0) {
-            ToastUtils.c("运动时间不能为0");
+            ToastUtils.showShort("运动时间不能为0");
             return;
         }
         Intent intent = new Intent(this, PlankIntervalsCountdownActivity.class);

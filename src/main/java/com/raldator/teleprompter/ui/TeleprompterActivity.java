@@ -75,7 +75,7 @@ public class TeleprompterActivity extends BFYBaseActivity {
     @Override
     public void initBaseView(Bundle savedInstanceState) {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        mImmersionBar.b(false);
+        mImmersionBar.fitsSystemWindows(false);
         ViewUtil.adaptScreen(this, findViewById(R.id.iv_screen));
 
         securityText = findViewById(R.id.tvSecurity);

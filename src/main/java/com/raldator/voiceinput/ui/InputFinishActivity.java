@@ -42,7 +42,7 @@ public class InputFinishActivity extends BFYBaseActivity {
         setBarForWhite();
         // Swipe-back is off. The back key and each icon set a result code before finishing.
         setSwipeBackEnable(false);
-        mImmersionBar.b(false);
+        mImmersionBar.fitsSystemWindows(false);
 
         Intent intent = getIntent();
         contentEditText = findViewById(R.id.et_content);

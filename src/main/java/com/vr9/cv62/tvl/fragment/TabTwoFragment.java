@@ -65,7 +65,7 @@ public class TabTwoFragment extends BaseFragment {
                                     if (x) {
                                         callback.onSuccess();
                                     } else {
-                                        ToastUtils.c("请到设置-应用-权限管理中开启定位权限");
+                                        ToastUtils.showShort("请到设置-应用-权限管理中开启定位权限");
                                     }
                                 }));
                 break;
@@ -78,7 +78,7 @@ public class TabTwoFragment extends BaseFragment {
                             if (x) {
                                 PDFPhotoAllFileActivity.startActivity(requireActivity(), "YOUR_APP_ID");
                             } else {
-                                ToastUtils.c("请到设置-应用-权限管理中开启存储权限");
+                                ToastUtils.showShort("请到设置-应用-权限管理中开启存储权限");
                             }
                         });
                 break;
@@ -101,7 +101,7 @@ public class TabTwoFragment extends BaseFragment {
                                         if (!PermissionUtils.hasPermissions(requireContext(), new String[]{"android.permission.CAMERA"})) {
                                             deniedPermission += "相机";
                                         }
-                                        ToastUtils.c("请到设置-应用-权限管理中开启" + deniedPermission + "权限");
+                                        ToastUtils.showShort("请到设置-应用-权限管理中开启" + deniedPermission + "权限");
                                     }
                                 }));
                 break;

@@ -37,7 +37,7 @@ public class PermissionUtils {
             callback.onResult(true);
             return;
         }
-        ToastUtils.c(explanation);
+        ToastUtils.showShort(explanation);
         RequestFragment fragment = new RequestFragment();
         fragment.requestCode = requestCode;
         fragment.permissions = permissions;
