@@ -67,9 +67,9 @@ public class FocusLearnActivity extends BFYBaseActivity {
     }
 
     public final void initViews() {
-        backImage = (ImageView) findViewById(R.id.iv_back);
-        screenImage = (ImageView) findViewById(R.id.iv_screen);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_learn);
+        backImage = findViewById(R.id.iv_back);
+        screenImage = findViewById(R.id.iv_screen);
+        recyclerView = findViewById(R.id.rv_learn);
         FocusLearnUtils.initScreenView(this, screenImage);
 
         backImage.setOnClickListener(this::onBackClick);
@@ -104,12 +104,12 @@ public class FocusLearnActivity extends BFYBaseActivity {
         RecyclerView.ItemDecoration itemDecoration = new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                GridLayoutManager.LayoutParams values = (GridLayoutManager.LayoutParams) view.getLayoutParams();
-                int postion = values.getViewLayoutPosition();
+                GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) view.getLayoutParams();
+                int position = layoutParams.getViewLayoutPosition();
                 // In the two-span grid, odd positions are the right column and even positions the
                 // left. Each item gets 24dp on its outer edge and 7dp on its inner edge, so the
                 // gap between columns is 14dp.
-                if (postion % 2 == 1) {
+                if (position % 2 == 1) {
                     outRect.left = FocusLearnUtils.dpToPx(7.0F);
                     outRect.right = FocusLearnUtils.dpToPx(24.0F);
                 } else {

@@ -56,11 +56,11 @@ public class FocusLearnResultActivity extends BFYBaseActivity {
 
     }
     public final void initViews(){
-        titleText = (TextView)findViewById(R.id.tv_item_event);
-        totalTimeText = (TextView)findViewById(R.id.tv_all_time_total);
-        iconImage = (ImageView)findViewById(R.id.iv_item_event);
-        backImage = (ImageView)findViewById(R.id.iv_back);
-        screenImage = (ImageView)findViewById(R.id.iv_screen);
+        titleText = findViewById(R.id.tv_item_event);
+        totalTimeText = findViewById(R.id.tv_all_time_total);
+        iconImage = findViewById(R.id.iv_item_event);
+        backImage = findViewById(R.id.iv_back);
+        screenImage = findViewById(R.id.iv_screen);
         backImage.setOnClickListener(this::onBackClick);
 
         FocusLearnUtils.initScreenView(this,screenImage);

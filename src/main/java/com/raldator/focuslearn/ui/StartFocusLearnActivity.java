@@ -34,7 +34,7 @@ public class StartFocusLearnActivity extends BFYBaseActivity {
     public int position;
     public List<Integer> backgroundIds = new ArrayList<>();
     public List<Integer> iconIds = new ArrayList<>();
-    public long elapsedMillis;
+    public long remainingMillis;
     public String minutesText;
     public String secondsText;
     public FocusCountDownTimer countDownTimer;
@@ -107,7 +107,7 @@ public class StartFocusLearnActivity extends BFYBaseActivity {
                 remainingTimeText.setText(minutesText + ":" + secondsText);
                 // Stores the remaining time for startResultActivity. Once less than a second is
                 // left, the session ends from this tick instead of waiting for the timer.
-                if ((elapsedMillis = millisUntilFinished) - 1000 <= 0) {
+                if ((remainingMillis = millisUntilFinished) - 1000 <= 0) {
                     countDownTimer.cancel();
                     countDownTimer.onFinish();
                 }
@@ -128,31 +128,29 @@ public class StartFocusLearnActivity extends BFYBaseActivity {
     public final void startResultActivity() {
         // This is the session length in milliseconds. Subtracting the last remaining time gives
         // the time spent.
-        long allSeconds = 60L * eventMinutes * 1000L;
-        long totalSeconds = (allSeconds - elapsedMillis) / 1000;
+        long allMillis = 60L * eventMinutes * 1000L;
+        long totalSeconds = (allMillis - remainingMillis) / 1000;
 
         long minutes = totalSeconds % 3600 / 60;
         // One second is added, and a count of 60 carries into the minute. For example, 299 s spent
         // gives 4 min and 59+1 s, shown as 05:00.
         long seconds = totalSeconds % 60 + 1;
-        String minutesTextNew = "";
-        String secondsTextNew = "";
-        long newSeconds = seconds;
-        long newMinutes = minutes;
+        String minutesTextNew;
+        String secondsTextNew;
 
-        if (newSeconds == 60) {
-            newSeconds = 0;
-            newMinutes = newMinutes + 1;
+        if (seconds == 60) {
+            seconds = 0;
+            minutes = minutes + 1;
         }
-        if (newMinutes < 10) {
-            minutesTextNew = "0" + newMinutes;
+        if (minutes < 10) {
+            minutesTextNew = "0" + minutes;
         } else {
-            minutesTextNew = "" + newMinutes;
+            minutesTextNew = "" + minutes;
         }
-        if (newSeconds < 10) {
-            secondsTextNew = "0" + newSeconds;
+        if (seconds < 10) {
+            secondsTextNew = "0" + seconds;
         } else {
-            secondsTextNew = "" + newSeconds;
+            secondsTextNew = "" + seconds;
         }
 
         String totalTime = (minutesTextNew + ":" + secondsTextNew);
