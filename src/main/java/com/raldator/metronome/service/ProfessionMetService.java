@@ -284,7 +284,7 @@ public class ProfessionMetService extends Service implements Runnable {
 
         void onPause();
 
-        void onBeat(int beatLine, int beatIndex);
+        void onBeat(int tone, int beatIndex);
 
         void onBpmChanged(int bpm);
     }

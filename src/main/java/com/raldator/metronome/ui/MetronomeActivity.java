@@ -49,7 +49,7 @@ public class MetronomeActivity extends BFYBaseActivity implements ServiceConnect
         }
 
         @Override
-        public void onBeat(int beatLine, int beatIndex) {
+        public void onBeat(int tone, int beatIndex) {
             markBeat(beatIndex);
         }
 
