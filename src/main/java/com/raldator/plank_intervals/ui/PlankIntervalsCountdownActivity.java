@@ -31,15 +31,15 @@ public class PlankIntervalsCountdownActivity extends BFYBaseActivity {
     public TextView readyText, typeText, timeText, groupText, pauseText, overText, continueText;
     public ConstraintLayout readyLayout, countdownLayout;
     public LinearLayout pauseLayout;
-    public ImageView screenImage, backImage, exerciseImage, rstImage;
+    public ImageView screenImage, backImage, exerciseImage, restImage;
     public CountDownTimer readyTimer;
     public CountDownTimer exeTimer, restTimer;
     public String group, exercise, rest;
     /**
      * resting and exercising are always set as an opposite pair and pick which timer changeStatus
-     * drives; stoped means the current timer is halted.
+     * drives; stopped means the current timer is halted.
      */
-    public boolean resting = false, exercising = true, stoped = false, finished;
+    public boolean resting = false, exercising = true, stopped = false, finished;
     public int currentGroup = 1, readySeconds = 3, screenWidth, screenHeight, exeSeconds, restSeconds;
     /**
      * manual records that the screen was left while already stopped, so onRestart keeps it paused
@@ -56,8 +56,8 @@ public class PlankIntervalsCountdownActivity extends BFYBaseActivity {
         return value;
     }
 
-    public static boolean setStoped(PlankIntervalsCountdownActivity activity, boolean value) {
-        activity.stoped = value;
+    public static boolean setStopped(PlankIntervalsCountdownActivity activity, boolean value) {
+        activity.stopped = value;
         return value;
     }
 
@@ -117,7 +117,7 @@ public class PlankIntervalsCountdownActivity extends BFYBaseActivity {
         overText = findViewById(R.id.tvOver);
         pauseLayout = findViewById(R.id.llPause);
         exerciseImage = findViewById(R.id.ivExercise);
-        rstImage = findViewById(R.id.ivRest);
+        restImage = findViewById(R.id.ivRest);
 
         ViewHelper.fitScreen(this, screenImage);
         ViewHelper.setupButton(backImage);
@@ -176,7 +176,7 @@ public class PlankIntervalsCountdownActivity extends BFYBaseActivity {
             readyTimer.start();
         } else {
             if (manual) {
-                stoped = true;
+                stopped = true;
                 changeStatus();
                 pauseText.setVisibility(View.GONE);
                 pauseLayout.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ public class PlankIntervalsCountdownActivity extends BFYBaseActivity {
                     selfReady = true;
                 }
                 Log.e("asdqwq", "onRestart:没有手动暂停");
-                stoped = false;
+                stopped = false;
                 changeStatus();
             }
         }
@@ -226,13 +226,13 @@ public class PlankIntervalsCountdownActivity extends BFYBaseActivity {
             }
             // If already stopped, this was a user pause: keep it and show the pause controls.
             // Otherwise stop now and let onRestart resume automatically.
-            if (stoped) {
+            if (stopped) {
                 changeStatus();
                 manual = true;
                 pauseText.setVisibility(View.GONE);
                 pauseLayout.setVisibility(View.VISIBLE);
             } else {
-                stoped = true;
+                stopped = true;
                 changeStatus();
                 manual = false;
             }
@@ -251,8 +251,8 @@ public class PlankIntervalsCountdownActivity extends BFYBaseActivity {
     /**
      * Expects "m:s", e.g. "02:05" gives 125. A string without a colon or with non-digits throws.
      */
-    public final int parseTime(String rest) {
-        String[] times = rest.split(":");
+    public final int parseTime(String time) {
+        String[] times = time.split(":");
         return Integer.parseInt(times[0]) * 60 + Integer.parseInt(times[1]);
     }
 
@@ -261,25 +261,25 @@ public class PlankIntervalsCountdownActivity extends BFYBaseActivity {
      * remaining seconds. When running, that phase's timer is started and the other is cancelled.
      */
     public final void changeStatus() {
-        if (!resting && exercising && stoped) {
+        if (!resting && exercising && stopped) {
             exeTimer.cancel();
             restTimer.cancel();
             Log.e("asdqwer", (exeTimer == null) + "");
             Log.e("asdqwer", "changeStatus:time1=" + exeSeconds);
             createExerciseTimer();
         }
-        if (resting && !exercising && stoped) {
+        if (resting && !exercising && stopped) {
             exeTimer.cancel();
             restTimer.cancel();
             Log.e("asdqwer", "changeStatus:time2=" + restSeconds);
             createRestTimer();
         }
-        if (!resting && exercising && !stoped) {
+        if (!resting && exercising && !stopped) {
             typeText.setText("运动");
             exeTimer.start();
             restTimer.cancel();
         }
-        if (resting && !exercising && !stoped) {
+        if (resting && !exercising && !stopped) {
             typeText.setText("休息");
             restTimer.start();
             exeTimer.cancel();
@@ -358,7 +358,7 @@ public class PlankIntervalsCountdownActivity extends BFYBaseActivity {
                     typeText.setText("运动");
                     timeText.setText(timer);
                     exerciseImage.setVisibility(View.VISIBLE);
-                    rstImage.setVisibility(View.GONE);
+                    restImage.setVisibility(View.GONE);
                     // The bar grows with the elapsed share, e.g. exercise "00:30" with 20 s left
                     // gives (30-20)*screenHeight/30, a third of the height. Multiplying before
                     // dividing keeps integer precision.
@@ -379,7 +379,7 @@ public class PlankIntervalsCountdownActivity extends BFYBaseActivity {
                 exercising = false;
                 Log.e("qweqd", "onTick: 0秒也执行运动222");
                 exerciseImage.setVisibility(View.VISIBLE);
-                rstImage.setVisibility(View.GONE);
+                restImage.setVisibility(View.GONE);
                 // 200 px beyond the screen height makes the bar overfill the view at the end of
                 // the phase.
                 params[0] = new ConstraintLayout.LayoutParams(screenWidth, screenHeight + 200);
@@ -396,7 +396,7 @@ public class PlankIntervalsCountdownActivity extends BFYBaseActivity {
                         if (currentGroup == Integer.parseInt(group)) {
                             timeText.setText("00:00");
                             exerciseImage.setVisibility(View.VISIBLE);
-                            rstImage.setVisibility(View.GONE);
+                            restImage.setVisibility(View.GONE);
                             exerciseImage.setLayoutParams(params[0]);
                             exeTimer.cancel();
                             restTimer.cancel();
@@ -440,13 +440,13 @@ public class PlankIntervalsCountdownActivity extends BFYBaseActivity {
                     typeText.setText("休息");
                     timeText.setText(timer);
                     exerciseImage.setVisibility(View.GONE);
-                    rstImage.setVisibility(View.VISIBLE);
+                    restImage.setVisibility(View.VISIBLE);
                     // Unlike the exercise bar, the existing layout params are reused and only
                     // their height changes.
-                    params[0] = (ConstraintLayout.LayoutParams) rstImage.getLayoutParams();
+                    params[0] = (ConstraintLayout.LayoutParams) restImage.getLayoutParams();
                     // For example, rest "00:10" with 4 s left gives 6*screenHeight/10.
                     params[0].height = (parseTime(rest) - restSeconds) * screenHeight / parseTime(rest);
-                    rstImage.setLayoutParams(params[0]);
+                    restImage.setLayoutParams(params[0]);
                     SoundPlayer.play(null, getResources().openRawResourceFd(R.raw.countdown));
                 }
             }
@@ -461,10 +461,10 @@ public class PlankIntervalsCountdownActivity extends BFYBaseActivity {
                 resting = false;
                 exercising = true;
                 exerciseImage.setVisibility(View.GONE);
-                rstImage.setVisibility(View.VISIBLE);
-                params[0] = (ConstraintLayout.LayoutParams) rstImage.getLayoutParams();
+                restImage.setVisibility(View.VISIBLE);
+                params[0] = (ConstraintLayout.LayoutParams) restImage.getLayoutParams();
                 params[0].height = screenHeight + 200;
-                rstImage.setLayoutParams(params[0]);
+                restImage.setLayoutParams(params[0]);
                 SoundPlayer.play(null, getResources().openRawResourceFd(R.raw.whistle));
                 new Handler().postDelayed(new Runnable() {
                     @Override

@@ -14,7 +14,7 @@ public class ContinueClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PlankIntervalsCountdownActivity.setStoped(activity, false);
+        PlankIntervalsCountdownActivity.setStopped(activity, false);
         activity.changeStatus();
         activity.pauseLayout.setVisibility(View.GONE);
         activity.pauseText.setVisibility(View.VISIBLE);

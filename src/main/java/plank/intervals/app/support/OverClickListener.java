@@ -18,7 +18,7 @@ public class OverClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PlankIntervalsCountdownActivity.setStoped(activity, true);
+        PlankIntervalsCountdownActivity.setStopped(activity, true);
         activity.readyTimer.cancel();
         if (activity.exeTimer != null) {
             activity.exeTimer.cancel();

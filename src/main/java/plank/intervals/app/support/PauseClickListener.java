@@ -14,7 +14,7 @@ public class PauseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PlankIntervalsCountdownActivity.setStoped(activity, true);
+        PlankIntervalsCountdownActivity.setStopped(activity, true);
         activity.changeStatus();
         activity.pauseText.setVisibility(View.GONE);
         activity.pauseLayout.setVisibility(View.VISIBLE);
