@@ -137,7 +137,7 @@ public class TeleprompterActivity extends BFYBaseActivity {
         speedRadioGroup = findViewById(R.id.speed_radioGroup);
         speedRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 contentEditText.clearFocus();
             }
         });
@@ -145,7 +145,7 @@ public class TeleprompterActivity extends BFYBaseActivity {
         sizeRadioGroup = findViewById(R.id.size_radioGroup);
         sizeRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 contentEditText.clearFocus();
             }
         });
@@ -182,14 +182,14 @@ public class TeleprompterActivity extends BFYBaseActivity {
                         Intent intent = new Intent(TeleprompterActivity.this, PromptActivity.class);
                         // Each radio group must have a checked button here, because its label is
                         // read directly.
-                        RadioButton btn1 = (RadioButton) TeleprompterActivity.this.findViewById(speedRadioGroup.getCheckedRadioButtonId());
-                        RadioButton btn2 = (RadioButton) TeleprompterActivity.this.findViewById(sizeRadioGroup.getCheckedRadioButtonId());
+                        RadioButton speedButton = findViewById(speedRadioGroup.getCheckedRadioButtonId());
+                        RadioButton sizeButton = findViewById(sizeRadioGroup.getCheckedRadioButtonId());
 
                         // Speed and size are passed as the checked buttons' label text, not as
                         // ids.
-                        intent.putExtra("speed", btn1.getText());
+                        intent.putExtra("speed", speedButton.getText());
                         intent.putExtra("color", colorIndex);
-                        intent.putExtra("size", btn2.getText());
+                        intent.putExtra("size", sizeButton.getText());
                         intent.putExtra("content", String.valueOf(contentEditText.getText()));
                         resumed = false;
                         TeleprompterActivity.this.startActivity(intent);
@@ -206,14 +206,14 @@ public class TeleprompterActivity extends BFYBaseActivity {
                 // goes in front of it.
                 int cursorIndex = contentEditText.getSelectionStart();
                 String curContent = String.valueOf(contentEditText.getText());
-                String suffixContent = curContent.substring(0, cursorIndex);
+                String prefixContent = curContent.substring(0, cursorIndex);
                 String lastContent = curContent.substring(cursorIndex, curContent.length());
                 String currentClipboardContent = getClipboardText();
                 // The whole text is capped at 1000 characters. For example, with 950 existing
                 // characters and 80 on the clipboard, canUse is 50, so the first 50 are inserted.
-                if (suffixContent.length() + lastContent.length() + currentClipboardContent.length() > 1000) {
+                if (prefixContent.length() + lastContent.length() + currentClipboardContent.length() > 1000) {
                     // 拼接完成超 1000: 执行截断处理
-                    int canUse = 1000 - suffixContent.length() - lastContent.length();
+                    int canUse = 1000 - prefixContent.length() - lastContent.length();
                     // If existing text is already over 1000, canUse is negative and nothing is
                     // inserted.
                     if (canUse >= 0) {
@@ -223,7 +223,7 @@ public class TeleprompterActivity extends BFYBaseActivity {
                         currentClipboardContent = "";
                     }
                 }
-                String replaceContent = suffixContent + currentClipboardContent + lastContent;
+                String replaceContent = prefixContent + currentClipboardContent + lastContent;
 
                 contentEditText.setText(replaceContent);
 
