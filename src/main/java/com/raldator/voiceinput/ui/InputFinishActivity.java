@@ -72,7 +72,7 @@ public class InputFinishActivity extends BFYBaseActivity {
     @Override
     public void onBackPressed() {
         // Same code as the cancel icon, so the caller treats both exits alike.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -90,8 +90,8 @@ public class InputFinishActivity extends BFYBaseActivity {
     /*确定*/
     private void onConfirm(View view) {
         if (!ClickUtil.isFastClick()) {
-            // 1 equals RESULT_FIRST_USER, not RESULT_OK (-1), so callers must test for 1.
-            setResult(1);
+            // RESULT_FIRST_USER, not RESULT_OK, so callers must test for it.
+            setResult(RESULT_FIRST_USER);
             finish();
         }
     }
@@ -99,7 +99,7 @@ public class InputFinishActivity extends BFYBaseActivity {
     /*取消*/
     private void onCancel(View view) {
         if (!ClickUtil.isFastClick()) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
         }
     }
@@ -108,8 +108,8 @@ public class InputFinishActivity extends BFYBaseActivity {
     private void onCopy(View view) {
         if (!ClickUtil.isFastClick()) {
             Toast.makeText(InputFinishActivity.this, "复制成功", Toast.LENGTH_SHORT).show();
-            ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-            cmb.setText(contentEditText.getText());
+            ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+            clipboard.setText(contentEditText.getText());
         }
     }
 }

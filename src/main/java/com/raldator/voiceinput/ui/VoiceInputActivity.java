@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -80,7 +81,7 @@ public class VoiceInputActivity extends BFYBaseActivity implements RecordTimer.T
     private SQLiteDatabase db;
     private boolean isResume = false;
     private boolean jumpActivity = false;
-    private boolean isRecordTipsFirstBool = false;
+    private boolean saveOnStop = false;
     //每日录音秒数上限，超过则提示
     private int limit_seconds = 10;
 
@@ -159,8 +160,8 @@ public class VoiceInputActivity extends BFYBaseActivity implements RecordTimer.T
             if (ClickUtil.isFastClick()) return;
             // On first use, the explanation dialog appears before any permission request. Later
             // taps need the permission already granted.
-            boolean content = PreferenceUtil.getBoolean("firstIntoVoiceInput", true);
-            if (content) {
+            boolean firstUse = PreferenceUtil.getBoolean("firstIntoVoiceInput", true);
+            if (firstUse) {
                 showPermissionTipsDialog();
             } else {
                 if (ClickUtil.hasRecordPermission(this)) {
@@ -194,10 +195,10 @@ public class VoiceInputActivity extends BFYBaseActivity implements RecordTimer.T
         // Clearing jumpActivity lets onPause stop recording again on later pauses.
         iv_confirm.setClickable(true);
         jumpActivity = false;
-        // Result code 1 resets the text and the display for a new input with a fresh timer. Any
-        // other result closes this screen too. count_seconds does not need resetting, because
+        // RESULT_FIRST_USER resets the text and the display for a new input with a fresh timer.
+        // Any other result closes this screen too. count_seconds does not need resetting, because
         // recordTips sets it on the next start.
-        if (resultCode == 1) {
+        if (resultCode == RESULT_FIRST_USER) {
             timerModel = new RecordTimer(this);
             tv_time.setText("00:00");
             et_content.setText("");
@@ -245,11 +246,10 @@ public class VoiceInputActivity extends BFYBaseActivity implements RecordTimer.T
             return;
         }
         if (permissions.length != 0) {
-            // 12 matches the 0x0000000c request code used in showPermissionTipsDialog.
+            // 12 matches the request code used in showPermissionTipsDialog.
             if (requestCode == 12) {
-                // A value of 0 is PackageManager.PERMISSION_GRANTED. Recording starts only on the
-                // first requested permission.
-                if (grantResults[0] == 0) {
+                // Recording starts only on the first requested permission.
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     toggleRecord();
                 }
             }
@@ -276,11 +276,9 @@ public class VoiceInputActivity extends BFYBaseActivity implements RecordTimer.T
             db.insert("user", null, values);
             all_seconds = 0;
         } else {
-            int seconds;
             while (cursor.moveToNext()) {
                 if (getTodayDate().equals(cursor.getString(cursor.getColumnIndex("recordDate")))) {
-                    seconds = cursor.getInt(cursor.getColumnIndex("seconds"));
-                    all_seconds = seconds;
+                    all_seconds = cursor.getInt(cursor.getColumnIndex("seconds"));
                 }
             }
         }
@@ -301,13 +299,13 @@ public class VoiceInputActivity extends BFYBaseActivity implements RecordTimer.T
 
 
         // 设置语言
-        String lag = mSharedPreferences.getString("iat_language_preference",
+        String accent = mSharedPreferences.getString("iat_language_preference",
                 "mandarin");
         // The language is fixed to zh_cn, and only the accent comes from the stored preference.
         mIat.setParameter("language", "zh_cn");
 
         // 设置语言区域
-        mIat.setParameter("accent", lag);
+        mIat.setParameter("accent", accent);
         // 设置语音前端点
         mIat.setParameter("vad_bos", mSharedPreferences.getString("iat_vadbos_preference", "3000"));
         // 设置语音后端点
@@ -455,8 +453,8 @@ public class VoiceInputActivity extends BFYBaseActivity implements RecordTimer.T
 
     @Override
     public void onStopped(int whichStop) {
-        if (isRecordTipsFirstBool) {
-            isRecordTipsFirstBool = false;
+        if (saveOnStop) {
+            saveOnStop = false;
             // This saves only the seconds recorded since this session started, and saveSeconds
             // adds them to today's stored total. The flag makes it save once per start, even if
             // onStopped fires more than once.
@@ -574,7 +572,7 @@ public class VoiceInputActivity extends BFYBaseActivity implements RecordTimer.T
                 if (ClickUtil.hasRecordPermission(VoiceInputActivity.this)) {
                     toggleRecord();
                 } else {
-                    ActivityCompat.requestPermissions(VoiceInputActivity.this, permissions, 0x0000000c);
+                    ActivityCompat.requestPermissions(VoiceInputActivity.this, permissions, 12);
                 }
             }
 
@@ -621,7 +619,7 @@ public class VoiceInputActivity extends BFYBaseActivity implements RecordTimer.T
             return;
         }
         is_recording = true;
-        isRecordTipsFirstBool = true;
+        saveOnStop = true;
         // Marks where this session starts, so the limit check and onStopped count only the new
         // seconds. The timer carries on from current_seconds, so the display keeps accumulating.
         count_seconds = current_seconds;
