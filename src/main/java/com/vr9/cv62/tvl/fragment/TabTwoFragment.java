@@ -60,9 +60,9 @@ public class TabTwoFragment extends BaseFragment {
             // toast about the location permission.
             case R.id.iv_function_top://wifi钓鱼检测
                 WIFIPhishingWebsitesGuideActivity.startActivity(requireActivity(), "YOUR_APP_ID",
-                        (activity, sampleId, locationName, locationGroup, callback) ->
-                                PermissionUtils.requestPermissions(activity, sampleId, 130, locationName, locationGroup, (x) -> {
-                                    if (x) {
+                        (activity, sampleId, explanation, permissions, callback) ->
+                                PermissionUtils.requestPermissions(activity, sampleId, 130, explanation, permissions, (granted) -> {
+                                    if (granted) {
                                         callback.onSuccess();
                                     } else {
                                         ToastUtils.showShort("请到设置-应用-权限管理中开启定位权限");
@@ -74,8 +74,8 @@ public class TabTwoFragment extends BaseFragment {
                 // once both storage permissions are granted. Request codes 130, 102 and 1085
                 // differ per feature.
                 PermissionUtils.requestPermissions(requireActivity(), "pdf_compression_storage2", 102, "存储权限:用于读取系统的pdf、word等文件",
-                        new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, (x) -> {
-                            if (x) {
+                        new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, (granted) -> {
+                            if (granted) {
                                 PDFPhotoAllFileActivity.startActivity(requireActivity(), "YOUR_APP_ID");
                             } else {
                                 ToastUtils.showShort("请到设置-应用-权限管理中开启存储权限");
@@ -86,9 +86,9 @@ public class TabTwoFragment extends BaseFragment {
                 // As with the wifi guide, the filter screen continues only through
                 // callback.onSuccess after a granted request.
                 FilterActivity.startActivity(requireActivity(), "YOUR_APP_ID",
-                        (activity, sampleId, locationName, locationGroup, callback) ->
-                                PermissionUtils.requestPermissions(activity, sampleId, 1085, locationName, locationGroup, (x) -> {
-                                    if (x) {
+                        (activity, sampleId, explanation, permissions, callback) ->
+                                PermissionUtils.requestPermissions(activity, sampleId, 1085, explanation, permissions, (granted) -> {
+                                    if (granted) {
                                         callback.onSuccess();
                                     } else {
                                         // Each permission is checked on its own so the toast can
